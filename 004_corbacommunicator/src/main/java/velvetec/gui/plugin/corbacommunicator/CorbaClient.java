@@ -131,9 +131,10 @@ public class CorbaClient extends ZEventProcessingDaemon
      {
       BufferedReader br = new BufferedReader(new FileReader(args.get(2)));
       String line = null;
-      // readLine strips line terminators, so a file of "a" and "b" lines is sent as "ab".
+      // readLine strips line terminators, so each line gets "\n" back: "a" and "b" lines are
+      // sent as "a\nb\n".
       while((line = br.readLine()) != null)
-       text = text.concat(line);
+       text = text.concat(line + "\n");
      }
      catch(IOException e)
      {
