@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
@@ -58,6 +59,12 @@ class Components {
                 listener.focusLost(new FocusEvent(fields.get(i), FocusEvent.FOCUS_LOST));
             }
         }
+    }
+
+    /** Adds a module to the verifier configuration's chain and types its four fields. */
+    static void addModule(Component verification, String... fields) {
+        buttons(verification, JButton.class, "Add").get(0).doClick();
+        type(findAll(verification, JTextField.class), fields);
     }
 
     /** Calls a public method without arguments on an object of a plug-in's class loader. */

@@ -2,10 +2,10 @@ package velvetec.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static velvetec.gui.Components.addModule;
 import static velvetec.gui.Components.buttons;
 import static velvetec.gui.Components.findAll;
 import static velvetec.gui.Components.tab;
-import static velvetec.gui.Components.type;
 
 import java.awt.Component;
 import java.awt.EventQueue;
@@ -118,11 +118,8 @@ public class ConfigurationTest {
         assertEquals(0, startCore().initModules(modules));
         Component frontend = modules.getComponentAt(0);
         Component verification = tab(frontend, "Verification");
-        JButton add = buttons(verification, JButton.class, "Add").get(0);
-        add.doClick();
-        type(findAll(verification, JTextField.class), "sp", "reader", "specification", "$INPUT_SP");
-        add.doClick();
-        type(findAll(verification, JTextField.class), "sa", "reader", "assertion", "$INPUT_SA");
+        addModule(verification, "sp", "reader", "specification", "$INPUT_SP");
+        addModule(verification, "sa", "reader", "assertion", "$INPUT_SA");
         findAll(tab(frontend, "Logging"), JSpinner.class).get(0).setValue(5);
 
         // What Configuration -> Save As and Load do once a file is chosen.

@@ -2,11 +2,11 @@ package velvetec.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static velvetec.gui.Components.addModule;
 import static velvetec.gui.Components.buttons;
 import static velvetec.gui.Components.call;
 import static velvetec.gui.Components.findAll;
 import static velvetec.gui.Components.tab;
-import static velvetec.gui.Components.type;
 
 import java.awt.Component;
 import java.io.BufferedReader;
@@ -21,7 +21,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JButton;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
@@ -179,11 +178,8 @@ public class VerifyTest {
         File assertion = folder.newFile("assertion.in");
         Files.writeString(assertion.toPath(), "x - z <= 4\n");
         Component verification = tab(frontend, "Verification");
-        JButton add = buttons(verification, JButton.class, "Add").get(0);
-        add.doClick();
-        type(findAll(verification, JTextField.class), "sp", "reader", "specification", "$INPUT_SP");
-        add.doClick();
-        type(findAll(verification, JTextField.class), "sa", "reader", "assertion", "${INPUT_SA}");
+        addModule(verification, "sp", "reader", "specification", "$INPUT_SP");
+        addModule(verification, "sa", "reader", "assertion", "${INPUT_SA}");
 
         Component input = tab(frontend, "Input");
         List<JTextField> paths = findAll(input, JTextField.class);

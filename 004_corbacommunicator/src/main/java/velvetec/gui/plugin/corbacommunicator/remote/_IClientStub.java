@@ -1,11 +1,6 @@
 package velvetec.gui.plugin.corbacommunicator.remote;
 
-import org.omg.CORBA.MARSHAL;
-import org.omg.CORBA.portable.ApplicationException;
-import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.ObjectImpl;
-import org.omg.CORBA.portable.OutputStream;
-import org.omg.CORBA.portable.RemarshalException;
 
 /**
  * Stub class : IClient, used by the verifier server to forward events to this client
@@ -23,24 +18,11 @@ public class _IClientStub extends ObjectImpl implements IClient {
 	}
 
 	public short forwardCustomEvent(String evtSid, String evtData) {
-		while (true) {
-			InputStream in = null;
-			try {
-				OutputStream out = _request("forwardCustomEvent", true);
-				out.write_string(evtSid);
-				out.write_string(evtData);
-				in = _invoke(out);
-				// IClientPOA writes the result as an unsigned short.
-				return in.read_ushort();
-			} catch (RemarshalException e) {
-				continue;
-			} catch (ApplicationException e) {
-				// IClient declares no user exceptions.
-				throw new MARSHAL(e.getId());
-			} finally {
-				_releaseReply(in);
-			}
-		}
+		// IClientPOA writes the result as an unsigned short.
+		return _IServerStub.invoke(this, "forwardCustomEvent", out -> {
+			out.write_string(evtSid);
+			out.write_string(evtData);
+		});
 	}
 
 }

@@ -16,7 +16,7 @@ public class _IServerStub extends ObjectImpl implements IServer {
 	/**
 	 * Writes the arguments of one operation into a request.
 	 */
-	private interface Arguments {
+	interface Arguments {
 		void write(OutputStream out);
 	}
 
@@ -72,25 +72,30 @@ public class _IServerStub extends ObjectImpl implements IServer {
 		return invoke("verify", out -> {});
 	}
 
-	/**
-	 * Sends one operation and reads its result, written by the server as an unsigned short. The
-	 * request is sent again when the ORB asks for remarshalling.
-	 */
 	private short invoke(String operation, Arguments arguments) {
+		return invoke(this, operation, arguments);
+	}
+
+	/**
+	 * Sends one operation through the stub and reads its result, written by the other side as an
+	 * unsigned short. The request is sent again when the ORB asks for remarshalling. _IClientStub
+	 * sends its operation this way too.
+	 */
+	static short invoke(ObjectImpl stub, String operation, Arguments arguments) {
 		while (true) {
 			InputStream in = null;
 			try {
-				OutputStream out = _request(operation, true);
+				OutputStream out = stub._request(operation, true);
 				arguments.write(out);
-				in = _invoke(out);
+				in = stub._invoke(out);
 				return in.read_ushort();
 			} catch (RemarshalException e) {
 				continue;
 			} catch (ApplicationException e) {
-				// IServer declares no user exceptions.
+				// Neither IServer nor IClient declares user exceptions.
 				throw new MARSHAL(e.getId());
 			} finally {
-				_releaseReply(in);
+				stub._releaseReply(in);
 			}
 		}
 	}
