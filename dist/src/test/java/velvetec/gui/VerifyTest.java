@@ -198,6 +198,19 @@ public class VerifyTest {
     }
 
     @Test
+    public void missingRemoteConfigurationFileFailsVerification() throws Exception {
+        assertEquals("System valid.\n", verify("x - y <= 2", "x - y <= 3"));
+        Component general = tab(frontend, "General");
+        buttons(general, JRadioButton.class, "Use remote configuration file").get(0).doClick();
+        findAll(general, JTextField.class).get(0).setText("/no/such/file.xml");
+        try {
+            assertEquals("Verification process failed.\n", verify("x - y <= 2", "x - y <= 3"));
+        } finally {
+            buttons(general, JRadioButton.class, "Use configuration file generated from settings here").get(0).doClick();
+        }
+    }
+
+    @Test
     public void disconnectAndConnectAgain() throws Exception {
         command(core, statuses, "disconnect", NOT_CONNECTED);
         command(core, statuses, "connect", CONNECTED);

@@ -120,10 +120,11 @@ public class VerifierServant extends IServerPOA
 
 	/**
 	 * "data" gives the configuration text itself, "file" the path of a file on this machine that
-	 * holds it.
+	 * holds it. A configuration that is not received drops the previous one.
 	 */
 	public synchronized short configure(String strTarget, String strName, String configData)
 	{
+		m_config = null;
 		if (strName.equals("data"))
 		{
 			m_config = configData;

@@ -16,6 +16,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -239,7 +240,14 @@ public class XmlConfig extends ZComponent implements ZConfig
 				{
 					return null;
 				}
-				child = (Element) element.appendChild(m_document.createElement(part));
+				try
+				{
+					child = (Element) element.appendChild(m_document.createElement(part));
+				}
+				catch (DOMException e)
+				{
+					throw new ZConfigException("Invalid configuration key '" + key + "'.");
+				}
 			}
 			element = child;
 		}

@@ -100,6 +100,11 @@ public class XmlConfigTest {
             }
         }
         try {
+            config.setString("verification/module/my module/name", "x");
+            fail();
+        } catch (ZConfigException e) {
+        }
+        try {
             config.loadConfig(new File(folder.getRoot(), "missing.cfg").getPath());
             fail();
         } catch (ZConfigException e) {
