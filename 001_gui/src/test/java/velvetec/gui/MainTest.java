@@ -3,8 +3,10 @@ package velvetec.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -16,6 +18,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import velvetec.gui.args.ArgumentProcessor;
+import velvetec.gui.args.SwitchArgument;
 import velvetec.gui.shared.LocalizationLocale;
 import velvetec.gui.shared.LocalizationManager;
 
@@ -51,6 +55,21 @@ public class MainTest {
     }
 
     @Test
+    public void helpListsSwitchWithoutDescription() {
+        ArgumentProcessor processor = new ArgumentProcessor();
+        processor.addArgument(new SwitchArgument("-v", null, null));
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            processor.printHelp("velvetec", false);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), printed.toString().endsWith("Switches:\n  -v\n"));
+    }
+
+    @Test
     public void templateIsBuiltFromBundledLocalization() throws Exception {
         assertEquals(0, runMain("-glt"));
         String template = read("template.properties");
@@ -65,6 +84,11 @@ public class MainTest {
         String updated = read("de.properties");
         assertTrue(updated, updated.contains("#   File\n#\nMainFrame.mmFile.text = Datei\n"));
         assertTrue(updated, updated.contains("\nMainFrame.mmHelp.text = Help\n"));
+
+        // A default localization that can't be read leaves the file to update as it was.
+        Files.writeString(new File(folder.getRoot(), "colon.properties").toPath(), "A.text = Alpha\nB.text: Beta\n");
+        assertEquals(2, runMain("-glt", "-f", "colon.properties", "-u", "de.properties"));
+        assertEquals(updated, read("de.properties"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package velvetec.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static velvetec.gui.Components.addModule;
 import static velvetec.gui.Components.buttons;
@@ -113,6 +114,18 @@ public class ConfigurationTest {
     }
 
     @Test
+    public void windowWithoutExtraModulesStartsNotConnected() throws Exception {
+        Core core = startCore();
+        core.getConfiguration().setString("gui/modules", "");
+        List<Integer> statuses = new ArrayList<>();
+        core.addStatusObserver((status, arg) -> statuses.add(((Core.CoreStatus) status).getStatus()));
+        JTabbedPane modules = new JTabbedPane();
+        assertEquals(0, core.initModules(modules));
+        assertEquals(1, modules.getTabCount());
+        assertEquals("[0]", statuses.toString());
+    }
+
+    @Test
     public void verifierConfigurationIsSavedAndLoaded() throws Exception {
         JTabbedPane modules = new JTabbedPane();
         assertEquals(0, startCore().initModules(modules));
@@ -138,6 +151,8 @@ public class ConfigurationTest {
         EventQueue.invokeAndWait(() -> { });
         JList<?> chain = findAll(verification, JList.class).get(0);
         assertEquals(0, chain.getModel().getSize());
+        String empty = new File(folder.getRoot(), "empty.cfg").getPath();
+        save.invoke(frontend, empty);
         findAll(tab(frontend, "Logging"), JSpinner.class).get(0).setValue(3);
 
         Method load = frontend.getClass().getDeclaredMethod("loadConfig", String.class);
@@ -147,5 +162,10 @@ public class ConfigurationTest {
         assertEquals("sa", chain.getModel().getElementAt(1));
         assertEquals(5, findAll(tab(frontend, "Logging"), JSpinner.class).get(0).getValue());
         assertEquals("$INPUT_SA", findAll(verification, JTextField.class).get(3).getText());
+
+        // A chain loaded empty leaves no module to edit or delete.
+        load.invoke(frontend, empty);
+        assertEquals(0, chain.getModel().getSize());
+        assertFalse(findAll(verification, JTextField.class).get(0).isEditable());
     }
 }

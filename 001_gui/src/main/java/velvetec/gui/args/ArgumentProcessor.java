@@ -325,17 +325,22 @@ public class ArgumentProcessor
     }
     private void printArgument(PrintStream ps,int indArg,int indArgDesc,int max,Argument arg,String description)
     {
+        // A non-null description overrides the argument's own text, for binding descriptions; with
+        // neither, only the argument's names are printed.
+        if(description == null)
+            description = arg.getDescription();
         if((arg instanceof SwitchArgument) || (arg instanceof NoParameterArgument))
         {
             printIndentedString(ps,indArg,max,arg.getShortName()+(arg.getLongName()==null?"":", "+arg.getLongName()));
-            // A non-null description overrides the argument's own text, for binding descriptions.
-            printIndentedString(ps,indArgDesc,max,description==null?arg.getDescription():description);
+            if(description != null)
+                printIndentedString(ps,indArgDesc,max,description);
         }
         else
         if(arg instanceof OneParameterArgument)
         {
             printIndentedString(ps,indArg,max,arg.getShortName()+" <"+((OneParameterArgument)arg).getParameterDataType()+">"+(arg.getLongName()==null?"":", "+arg.getLongName()+" <"+((OneParameterArgument)arg).getParameterDataType()+">"));
-            printIndentedString(ps,indArgDesc,max,description==null?arg.getDescription():description);
+            if(description != null)
+                printIndentedString(ps,indArgDesc,max,description);
         }
     }
     // Prints the text indented and word-wrapped to about max characters per line.

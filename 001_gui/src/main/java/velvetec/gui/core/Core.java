@@ -407,10 +407,12 @@ public class Core extends ZLogWriter implements ZEventListener {
 		}
 		try {
 			String modules = m_cfgMgr.getString("gui/modules", new String());
-			// With an empty module list this returns before setting NOT_CONNECTED, so status stays
-			// at -1.
-			if (modules.isEmpty())
+			// With an empty module list there is nothing more to open, so observers get
+			// NOT_CONNECTED here.
+			if (modules.isEmpty()) {
+				m_status.changeStatus(CoreStatus.NOT_CONNECTED);
 				return 0;
+			}
 	
 			// Split modules
 			String[] modulesArray = modules.split("[:;|]");
@@ -428,8 +430,8 @@ public class Core extends ZLogWriter implements ZEventListener {
 			logError(e.getLocalizedMessage());
 			return FAILED;
 		}
-		// Status leaves its initial -1 only here, after every module is in place, so observers
-		// first see NOT_CONNECTED.
+		// Status leaves its initial -1 only after every module is in place, so observers first see
+		// NOT_CONNECTED.
 		m_status.changeStatus(CoreStatus.NOT_CONNECTED);
 		
 		return 0;
@@ -560,8 +562,9 @@ public class Core extends ZLogWriter implements ZEventListener {
 		}
 		catch (ZConfigException e) {
 			logError("Couldn't start the client.\nCause: " + e.getLocalizedMessage());
-			// A config error here returns with status left at CONNECTING and the server still
-			// running, unlike the communicator failure below.
+			// A config error ends the attempt as the communicator failure below does.
+			m_status.changeStatus(CoreStatus.CONNECTION_FAILED);
+			m_commMgr.stopServer(true);
 			return;
 		}
 		catch (ZCommunicatorException e) {

@@ -3,9 +3,10 @@ package velvetec.gui.core;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import velvetec.gui.shared.ZEvent;
 import velvetec.gui.shared.ZEventListener;
@@ -26,14 +27,15 @@ public class EventMediator implements ZEventListener, Runnable {
 	public static final int NOT_RUNNING = 4;
 	
 	/**
-	 * Pre-defined events subscriptions. 
+	 * Pre-defined events subscriptions. Listeners may subscribe while the mediator thread
+	 * delivers, so each list is copied on write.
 	 */
 	private List<List<ZEventListener> > m_basicSubscriptions = new ArrayList<List<ZEventListener> >();
 	
 	/**
-	 * Custom events subscriptions.
+	 * Custom events subscriptions, in a concurrent map for the same reason.
 	 */
-	private Map<String, List<ZEventListener> > m_customSubscriptions = new HashMap<String, List<ZEventListener> >();
+	private Map<String, List<ZEventListener> > m_customSubscriptions = new ConcurrentHashMap<String, List<ZEventListener> >();
 	
 	/**
 	 * Queue for incoming events.
@@ -58,7 +60,7 @@ public class EventMediator implements ZEventListener, Runnable {
 	{
 		// One subscription list for each pre-defined event id.
 		for (int i = 0; i < 5; ++i)
-			m_basicSubscriptions.add(new ArrayList<ZEventListener> ());
+			m_basicSubscriptions.add(new CopyOnWriteArrayList<ZEventListener> ());
 	}
 	
 	@Override
@@ -101,7 +103,7 @@ public class EventMediator implements ZEventListener, Runnable {
 			}
 		}
 		else {
-			m_customSubscriptions.put(evtSid, new ArrayList<ZEventListener>());
+			m_customSubscriptions.put(evtSid, new CopyOnWriteArrayList<ZEventListener>());
 		}
 		
 		m_customSubscriptions.get(evtSid).add(evtListener);

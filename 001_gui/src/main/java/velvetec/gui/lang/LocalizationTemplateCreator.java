@@ -7,6 +7,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,6 +34,7 @@ public class LocalizationTemplateCreator {
 
 		BufferedReader br = null;
 		BufferedWriter bw = null;
+		StringWriter update = null;
 		Map<String, String> entryTable = null;
 
 		// Without a file name the template is built from the bundled default localization.
@@ -62,10 +64,12 @@ public class LocalizationTemplateCreator {
 
 			} else {
 
-				// Existing translations are read before the same file is reopened for writing,
-				// because FileWriter truncates it.
+				// Existing translations are read first. The update is built in memory and written
+				// over the file only once the whole default localization went through, so a
+				// failure leaves the file as it was.
 				entryTable = getTranslatedEntries(updFileName);
-				bw = new BufferedWriter(new FileWriter(updFileName));
+				update = new StringWriter();
+				bw = new BufferedWriter(update);
 			}
 
 			String line = null;
@@ -175,10 +179,28 @@ public class LocalizationTemplateCreator {
 
 			bw.close();
 
+			if (update != null) {
+
+				bw = new BufferedWriter(new FileWriter(updFileName));
+				bw.write(update.toString());
+				bw.close();
+			}
+
 		} catch (IOException e) {
 
 			System.err.println("Couldn't create localization template file.\nCause: " + e.getLocalizedMessage());
 			return FAILED;
+
+		} finally {
+
+			// The reader and a writer left open by a failure are closed either way.
+			try {
+
+				br.close();
+				if (bw != null) bw.close();
+
+			} catch (IOException e) {
+			}
 		}
 
 		return OK;
@@ -233,6 +255,7 @@ public class LocalizationTemplateCreator {
 
 					if (pos == -1) {
 
+						br.close();
 						throw new IOException("File '" + locFileName + "' contains invalid key-value pair '" + line + "'.");
 					}
 

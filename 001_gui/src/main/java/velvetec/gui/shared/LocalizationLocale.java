@@ -19,8 +19,9 @@ public class LocalizationLocale
 	@Override
 	public String toString()
 	{
-		// For en_US this reads "English (United States)" in the JVM default locale.
-		return m_locale.getDisplayLanguage() + " (" + m_locale.getDisplayCountry() + ")";
+		// For en_US this reads "English (United States)" in the JVM default locale, and for de
+		// just "German".
+		return m_locale.getDisplayLanguage() + (m_locale.getCountry().isEmpty() ? "" : " (" + m_locale.getDisplayCountry() + ")");
 	}
 
 	public Locale getLocale()

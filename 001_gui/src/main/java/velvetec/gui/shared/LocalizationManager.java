@@ -3,6 +3,7 @@ package velvetec.gui.shared;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -137,7 +138,7 @@ public class LocalizationManager extends ZComponent
 					if (jarEntry.getAttributes() != null && jarEntry.getAttributes().getValue("Localization-Name") != null && jarEntry.getAttributes().getValue("Localization-Name").equals(m_localizationName))
 					{
 						String jarEntryLocale = jarEntry.getAttributes().getValue("Localization-Locale");
-						if (!foundLanguages.contains(jarEntryLocale))
+						if (jarEntryLocale != null && !foundLanguages.contains(jarEntryLocale))
 						{
 							foundLanguages.add(jarEntryLocale);
 							// "de" gives a language-only locale and "de_AT" gives language and
@@ -227,7 +228,10 @@ public class LocalizationManager extends ZComponent
 						// When several jars provide the same locale, the last one scanned wins.
 						if (bundleMap.containsKey(jarEntryLocale))
 						{
-							bundleMap.put(jarEntryLocale, new LocalizationResourceBundle(jarFile.getInputStream(jarEntry)));
+							try (InputStream stream = jarFile.getInputStream(jarEntry))
+							{
+								bundleMap.put(jarEntryLocale, new LocalizationResourceBundle(stream));
+							}
 						}
 					}
 				}

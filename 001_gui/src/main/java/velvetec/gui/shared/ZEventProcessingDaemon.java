@@ -43,13 +43,22 @@ public abstract class ZEventProcessingDaemon extends ZStoppableDaemon
 	}
 
 	/**
+	 * Clearing the flag before the thread starts lets a stopped daemon be started again, and a
+	 * stop that comes before the new thread runs is kept.
+	 */
+	@Override
+	public int start()
+	{
+		m_stop = false;
+		return super.start();
+	}
+
+	/**
 	 * Enter the processing loop
 	 */
 	@Override
 	public void run()
 	{
-		// Clearing the flag here lets a stopped daemon be started again.
-		m_stop = false;
 		startEventProcessing();
 	}
 
@@ -76,14 +85,15 @@ public abstract class ZEventProcessingDaemon extends ZStoppableDaemon
 			{
 				try
 				{
-					// The join gives up silently if interrupted, but the thread reference is still
-					// cleared.
+					// If interrupted, the join gives up and keeps the thread reference, so start
+					// still sees the running thread.
 					m_thread.join();
+					m_thread = null;
 				}
 				catch (InterruptedException e)
 				{
+					Thread.currentThread().interrupt();
 				}
-				m_thread = null;
 			}
 		}
 

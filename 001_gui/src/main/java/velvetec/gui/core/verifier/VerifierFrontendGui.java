@@ -1584,9 +1584,15 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
                 tbCpLpGpSpLogLevel.setValue(DEFAULT_LOG_LEVEL);
             }
 
-            // The list and the info list are cleared together so their indices stay aligned.
+            // The list and the info list are cleared together so their indices stay aligned. No
+            // module is current until one is loaded, so the fields are read-only until then.
             m_moduleInfoList.clear();
             m_moduleChainListModel.clear();
+            m_actualItemIndex = -1;
+            imTFConfigEntryName.setEditable(false);
+            miTFModuleSid.setEditable(false);
+            miPiTFInfo.setEditable(false);
+            miPiTFData.setEditable(false);
 
             String moduleChain = m_vf.getConfig().getString("verification/run/chain", "");
 
