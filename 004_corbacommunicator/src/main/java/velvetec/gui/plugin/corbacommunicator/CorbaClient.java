@@ -127,9 +127,8 @@ public class CorbaClient extends ZEventProcessingDaemon
     if(args.get(1).equals("file"))
     {
      String text = new String();
-     try
+     try(BufferedReader br = new BufferedReader(new FileReader(args.get(2))))
      {
-      BufferedReader br = new BufferedReader(new FileReader(args.get(2)));
       String line = null;
       // readLine strips line terminators, so each line gets "\n" back: "a" and "b" lines are
       // sent as "a\nb\n".
@@ -247,7 +246,9 @@ public class CorbaClient extends ZEventProcessingDaemon
    m_iSrv.cancelCustomEventSubscription(s);
   
   m_iSrv.cancelEventForwarding(m_server.getServerIor());
-  // The subscription sets are not cleared, so a later disconnect would cancel them again.
+  // The sets are emptied with the connection; modules subscribe again once connected.
+  m_basicEventSubscriptions.clear();
+  m_customEventSubscriptions.clear();
   m_iSrv = null;
   return DISCONNECTED_OK;
  }
