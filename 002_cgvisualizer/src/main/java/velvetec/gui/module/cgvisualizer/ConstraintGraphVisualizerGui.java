@@ -222,11 +222,17 @@ public class ConstraintGraphVisualizerGui extends JPanel implements ZEventListen
                     "cgEdgeAdded"));
                 break;
             case 8: /* core detached */
-                // clean all data structures
+                // clean all data structures, with layout and relaxer held still as for an added
+                // edge
+                m_layout.lock (true);
+                Relaxer relaxer = m_vv.getModel ().getRelaxer ();
+                relaxer.pause ();
                 for (CgCluster cluster : m_clusterTable.values ()) {
                     m_graph.removeVertex (cluster);
                 }
                 m_clusterTable.clear ();
+                relaxer.resume ();
+                m_layout.lock (false);
                 break;
             default:
                 break;
