@@ -216,7 +216,7 @@ public class Core extends ZLogWriter implements ZEventListener {
 		@Override
 		public void processEnqueuedZEvent(ZEvent event) {
 			// Only command events are handled.
-			if (event.getId() == 2) {
+			if (event.getId() == ZEvent.COMMAND) {
 				ZCommandEvent command = (ZCommandEvent) event;
 				if (command.getCommand().equals("connect")) {
 					m_core.connect();
@@ -291,7 +291,7 @@ public class Core extends ZLogWriter implements ZEventListener {
         m_logMgr.setInformationLogger(logger);
         
         // Log events go to the log manager.
-        m_evtMgr.subscribe(1, m_logMgr);
+        m_evtMgr.subscribe(ZEvent.LOG, m_logMgr);
         m_evtMgr.start();
 
         m_locMgr.addZEventListener(m_evtMgr);
@@ -383,7 +383,7 @@ public class Core extends ZLogWriter implements ZEventListener {
         /* Start scheduler */
     	m_scheduler.addZEventListener(m_evtMgr);
     	// Command events go to the scheduler.
-    	m_evtMgr.subscribe(2, m_scheduler);
+    	m_evtMgr.subscribe(ZEvent.COMMAND, m_scheduler);
     	m_scheduler.start();
     	
 		/* We've successfully done core initialization. */

@@ -59,7 +59,7 @@ public class EventMediator implements ZEventListener, Runnable {
 	public EventMediator()
 	{
 		// One subscription list for each pre-defined event id.
-		for (int i = 0; i < 5; ++i)
+		for (int i = 0; i < ZEvent.LAST_BASIC_EVENT; ++i)
 			m_basicSubscriptions.add(new CopyOnWriteArrayList<ZEventListener> ());
 	}
 	
@@ -80,7 +80,7 @@ public class EventMediator implements ZEventListener, Runnable {
 	}
 	
 	public int subscribe(int evtId, ZEventListener evtListener) {
-		if (evtId < 0 || evtId >= 5)
+		if (evtId < 0 || evtId >= ZEvent.LAST_BASIC_EVENT)
 			return INVALID_EVENT;
 		
 		for (ZEventListener l : m_basicSubscriptions.get(evtId)) {
@@ -163,8 +163,8 @@ public class EventMediator implements ZEventListener, Runnable {
 	}
 	
 	private void processEnqueuedEvent(ZEvent event) {
-		// Events 1000 and 1001 are custom events dispatched by their string id.
-		if (event.getId() == 1000 || event.getId() == 1001) {
+		// CUSTOM and REMOTE events are dispatched by their string id.
+		if (event.getId() == ZEvent.CUSTOM || event.getId() == ZEvent.REMOTE) {
 			// A custom event with no subscribers is dropped.
 			if (m_customSubscriptions.containsKey(event.getStringId())) {
 				propagate(event, m_customSubscriptions.get(event.getStringId()));

@@ -40,8 +40,8 @@ public class LogManager implements ZEventListener {
 	@Override
 	public void zEventDispatched(ZEvent evt) {
 
-		// Only events with id 1 are cast to ZLogEvent, so other event kinds never reach the cast.
-		if (evt.getId() != 1) return;
+		// Only LOG events are cast to ZLogEvent, so other event kinds never reach the cast.
+		if (evt.getId() != ZEvent.LOG) return;
 
 		ZLogEvent logEvt = (ZLogEvent)evt;
 

@@ -146,8 +146,7 @@ public class ConstraintGraphVisualizerGui extends JPanel implements ZEventListen
     }
 
     public void zEventDispatched (ZEvent event) {
-        /* 1001: remote event id */
-        if (event.getId () == 1001) {
+        if (event.getId () == ZEvent.REMOTE) {
             if (event.getStringId ().equals ("cgEdgeAdded")) {
                 ZRemoteCgEdgeAddedEvent cgEdgeAddedEvt =
                     (ZRemoteCgEdgeAddedEvent) event;

@@ -20,16 +20,16 @@ public class ZRemoteCgEdgeAddedEvent extends ZEvent {
      * With this constructor the edge id and weight stay at 0 and every endpoint stays null.
      */
     public ZRemoteCgEdgeAddedEvent (ZObject source) {
-        super (source, 1001, "cgEdgeAdded");
+        super (source, REMOTE, "cgEdgeAdded");
     }
 
     public ZRemoteCgEdgeAddedEvent (
         ZObject source, int edgeId, int edgeWeight,
         IdNameTuple from, IdNameTuple fromNode,
         IdNameTuple to, IdNameTuple toNode) {
-        // The id 1001 and string id "cgEdgeAdded" are exactly what the GUI's zEventDispatched
+        // The id REMOTE and string id "cgEdgeAdded" are exactly what the GUI's zEventDispatched
         // tests for before casting.
-        super (source, 1001, "cgEdgeAdded");
+        super (source, REMOTE, "cgEdgeAdded");
         m_edgeId = edgeId;
         m_edgeWeight = edgeWeight;
         m_from = from;

@@ -196,9 +196,9 @@ public class SearchTreeVisualizerGui extends javax.swing.JPanel implements ZEven
 
     @Override
     public void zEventDispatched(ZEvent event) {
-        // 1001 is the id every ZRemoteStNodeAddedEvent constructor passes, so the cast below holds
-        // for both checks passing.
-        if (event.getId() == 1001) {
+        // REMOTE is the id every ZRemoteStNodeAddedEvent constructor passes, so the cast below
+        // holds for both checks passing.
+        if (event.getId() == ZEvent.REMOTE) {
             if (event.getStringId().equals("stNodeAdded")) {
                 ZRemoteStNodeAddedEvent stNodeAddedEvt = (ZRemoteStNodeAddedEvent)event;
 

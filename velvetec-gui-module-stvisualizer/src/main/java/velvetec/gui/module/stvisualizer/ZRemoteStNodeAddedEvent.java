@@ -37,9 +37,9 @@ public class ZRemoteStNodeAddedEvent extends ZEvent {
      * @param source The source of this event.
      */
     public ZRemoteStNodeAddedEvent(ZObject source) {
-        // Every constructor uses id 1001 and string id "stNodeAdded"; the GUI relies on both to
+        // Every constructor uses id REMOTE and string id "stNodeAdded"; the GUI relies on both to
         // recognise and cast this event.
-        super(source, 1001, "stNodeAdded");
+        super(source, REMOTE, "stNodeAdded");
     }
 
     /**
@@ -51,7 +51,7 @@ public class ZRemoteStNodeAddedEvent extends ZEvent {
      */
     public ZRemoteStNodeAddedEvent(ZObject source, IdInequalityTuple inequality, int parent) {
         // Unsatisfiable stays false and clauses stay null with this constructor.
-        super(source, 1001, "stNodeAdded");
+        super(source, REMOTE, "stNodeAdded");
 
         m_inequality = inequality;
         m_parent = parent;
@@ -69,7 +69,7 @@ public class ZRemoteStNodeAddedEvent extends ZEvent {
     public ZRemoteStNodeAddedEvent(ZObject source, IdInequalityTuple inequality, int parent, boolean isUnsatisfiable, String clauses) {
         // This is the only constructor the remote handler uses, so events from the core always
         // carry clauses and the unsat flag.
-        super(source, 1001, "stNodeAdded");
+        super(source, REMOTE, "stNodeAdded");
 
         m_inequality = inequality;
         m_parent = parent;

@@ -59,8 +59,7 @@ public class CorbaClient extends ZEventProcessingDaemon
    return;
   }
   
-  // 3 is the id of request events
-  if(event.getId() == 3)
+  if(event.getId() == ZEvent.REQUEST)
   {
    ZRequestEvent request = (ZRequestEvent)(Object)event;
    if(request.getRequest().equals("subscribeForEvents"))

@@ -32,8 +32,7 @@ public class CorbaCommunicator extends ZModule implements ZCommunicator
   
   m_client.addZEventListener(evtListener);
   m_client.setCoreProxy(coreProxy);
-  // 3 is the id of request events
-  getCoreProxy().subscribeForEvents(3, m_client);
+  getCoreProxy().subscribeForEvents(ZEvent.REQUEST, m_client);
  }
  
  public int startServer(DescribedData data) throws ZCommunicatorException

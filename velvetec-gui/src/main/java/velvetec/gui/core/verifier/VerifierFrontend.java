@@ -58,8 +58,8 @@ public class VerifierFrontend extends ZGuiModule {
 		// configuration succeeded.
 		m_gui.setModule(this);
 		getCoreProxy().registerEventHandler(new RemoteLogEventHandler());
-		getCoreProxy().subscribeForEvents(2, m_gui);
-		getCoreProxy().subscribeForEvents(4, m_gui);
+		getCoreProxy().subscribeForEvents(ZEvent.COMMAND, m_gui);
+		getCoreProxy().subscribeForEvents(ZEvent.RESPONSE, m_gui);
 		// Log events arrive by sid "log", matching RemoteLogEventHandler.canCreateZEvent.
 		getCoreProxy().subscribeForEvents("log", m_gui);
 

@@ -1707,7 +1707,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
     private void verify() {
         // Requests are dispatched in this order: subscribe, configure, transfer the input files,
         // then verify. The configuration and inputs have to be in place before "verify" is sent.
-        m_vf.dispatchZEvent(new ZRequestEvent(m_vf, "subscribeForEvents", new Integer(1)));
+        m_vf.dispatchZEvent(new ZRequestEvent(m_vf, "subscribeForEvents", ZEvent.LOG));
         
         // The configuration is first filled with expanded variables, so the serialized copy sent
         // to the verifier holds real paths. It is then rebuilt unexpanded, so a later Save writes
@@ -1772,8 +1772,8 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
     
     // ZEventListener's methods...
     public void zEventDispatched(ZEvent event) {
-        // Events with id 2 are handled as ZCommandEvent. Only "vf-verify" is acted on.
-        if (event.getId() == 2) {
+        // COMMAND events are handled as ZCommandEvent. Only "vf-verify" is acted on.
+        if (event.getId() == ZEvent.COMMAND) {
             ZCommandEvent command = (ZCommandEvent)event;
             
             if (command.getCommand().equals("vf-verify")) {
@@ -1781,7 +1781,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
             } else {
                 m_vf.logDebug("Ignoring command '" + command.getCommand() + "'.");
             }
-        } else if (event.getId() == 4) {
+        } else if (event.getId() == ZEvent.RESPONSE) {
             ZResponseEvent response = (ZResponseEvent)event;
             
             if (response.getResponse().equals("verify")) {
@@ -1798,7 +1798,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
             } else {
                 m_vf.logDebug("Ignoring response '" + response.getResponse() + "'.");
             }
-        } else if (event.getId() == 1001) {
+        } else if (event.getId() == ZEvent.REMOTE) {
             ZRemoteLogEvent rLogEvt = (ZRemoteLogEvent)event;
             
             if (event.getStringId().equals("log")) {

@@ -31,8 +31,8 @@ public class ZRemoteLogEvent extends ZEvent {
 	 */
 	public ZRemoteLogEvent(ZObject source, int level) {
 
-		// Every remote log event carries id 1001 and sid "log".
-		super(source, 1001, "log");
+		// Every remote log event carries id REMOTE and sid "log".
+		super(source, REMOTE, "log");
 
 		m_level = level;
 		m_message = null;
@@ -40,7 +40,7 @@ public class ZRemoteLogEvent extends ZEvent {
 
 	public ZRemoteLogEvent(ZObject source, int level, String message) {
 
-		super(source, 1001, "log");
+		super(source, REMOTE, "log");
 
 		m_level = level;
 		m_message = message;
