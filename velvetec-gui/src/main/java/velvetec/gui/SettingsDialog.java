@@ -18,6 +18,7 @@ import javax.swing.JTextField;
 import javax.swing.UIManager;
 
 import velvetec.gui.core.Core;
+import velvetec.gui.shared.DefaultConfig;
 import velvetec.gui.shared.LocalizationLocale;
 import velvetec.gui.shared.ZConfigException;
 
@@ -476,20 +477,20 @@ public class SettingsDialog extends JDialog {
 
             try {
                 // A missing key yields "invalid", which cannot parse, so it takes the same path as
-                // a malformed stored value and the spinner falls back to 3.
+                // a malformed stored value and the spinner falls back to the default level.
                 int logLevel = Integer.parseInt(m_core.getConfiguration().getString("subsystem/logging/log-level", "invalid"));
                 // The bounds match the spinner model of 0 to 7; setting a value outside that range
                 // on a SpinnerNumberModel throws IllegalArgumentException, so out-of-range stored
-                // levels are replaced with 3 here.
+                // levels are replaced with the default here.
                 if ((logLevel > 7) || (logLevel < 0)) {
                     // set some dummy reasonable value
-                    lpGpSpLogLevel.setValue(3);
+                    lpGpSpLogLevel.setValue(DefaultConfig.DEFAULT_LOG_LEVEL);
                 } else {
                     lpGpSpLogLevel.setValue(logLevel);
                 }
             } catch (NumberFormatException ne) {
                 // set some dummy reasonable value
-                lpGpSpLogLevel.setValue(3);
+                lpGpSpLogLevel.setValue(DefaultConfig.DEFAULT_LOG_LEVEL);
             }
 
             // The language loop keeps the first exact match; if none is found, the last "en_US"

@@ -10,6 +10,7 @@ import java.util.ResourceBundle;
 import javax.swing.JTabbedPane;
 
 import velvetec.gui.core.verifier.VerifierFrontendPlugin;
+import velvetec.gui.shared.DefaultConfig;
 import velvetec.gui.shared.DescribedData;
 import velvetec.gui.shared.FileLogger;
 import velvetec.gui.shared.LocalizationLocale;
@@ -478,10 +479,10 @@ public class Core extends ZLogWriter implements ZEventListener {
 	            	m_logMgr.setLogLevel(logLevel);
 	            }
 	            else {
-	            	m_logMgr.setLogLevel(3);
+	            	m_logMgr.setLogLevel(DefaultConfig.DEFAULT_LOG_LEVEL);
 	            }
 			} catch (NumberFormatException e) {
-				m_logMgr.setLogLevel(3);
+				m_logMgr.setLogLevel(DefaultConfig.DEFAULT_LOG_LEVEL);
 			}
 			String langIsoCode = getConfiguration().getString("gui/language", "en_US");
 			// The configured language wins on a match. Otherwise en_US is used if that pack

@@ -2,6 +2,7 @@ package velvetec.gui.core;
 
 import java.io.IOException;
 
+import velvetec.gui.shared.DefaultConfig;
 import velvetec.gui.shared.ZEvent;
 import velvetec.gui.shared.ZEventListener;
 import velvetec.gui.shared.ZLogEvent;
@@ -32,9 +33,9 @@ public class LogManager implements ZEventListener {
 		m_warnLogger = null;
 		m_errLogger = null;
 
-		// Level 3 lets errors, warnings and info through; debug (7) and levels 4-6 are dropped
+		// The default level lets errors, warnings and info through; FINE to DEBUG are dropped
 		// until setLogLevel raises it.
-		m_logLevel = 3;
+		m_logLevel = DefaultConfig.DEFAULT_LOG_LEVEL;
 	}
 
 	@Override
@@ -51,19 +52,19 @@ public class LogManager implements ZEventListener {
 
 		try {
 
-			// Levels 3-6 all fall to the info logger with an "info:" prefix; no logger may be null
+			// INFORMATION to FINEST all fall to the info logger with an "info:" prefix; no logger may be null
 			// for a level that passes.
 			switch (logEvt.getLevel()) {
 
-			case 1:
+			case ZLogEvent.ERROR:
 				m_errLogger.logLine("error: " + logEvt.getZSource().getName() + ": " + logEvt.getMessage());
 				break;
 
-			case 2:
+			case ZLogEvent.WARNING:
 				m_warnLogger.logLine("warning: " + logEvt.getZSource().getName() + ": " + logEvt.getMessage());
 				break;
 
-			case 7:
+			case ZLogEvent.DEBUG:
 				m_infoLogger.logLine("debug: " + logEvt.getZSource().getName() + ": " + logEvt.getMessage());
 				break;
 

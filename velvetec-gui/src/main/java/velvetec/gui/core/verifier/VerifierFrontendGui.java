@@ -1804,13 +1804,13 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
             if (event.getStringId().equals("log")) {
                 Date now = new Date();
                 switch (rLogEvt.getLevel()) {
-                    case 1:
+                    case ZRemoteLogEvent.ERROR:
                         logPaneTA.append(m_logTimeFormat.format(now) + "error: " + rLogEvt.getZSource().getName() + ": " + rLogEvt.getMessage() + "\n");
                         break;
-                    case 2:
+                    case ZRemoteLogEvent.WARNING:
                         logPaneTA.append(m_logTimeFormat.format(now) + "warning: " + rLogEvt.getZSource().getName() + ": " + rLogEvt.getMessage() + "\n");
                         break;
-                    case 7:
+                    case ZRemoteLogEvent.DEBUG:
                         logPaneTA.append(m_logTimeFormat.format(now) + "debug: " + rLogEvt.getZSource().getName() + ": " + rLogEvt.getMessage() + "\n");
                         break;
                     default:
