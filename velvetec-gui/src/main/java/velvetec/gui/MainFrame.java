@@ -32,9 +32,9 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
      */
     public MainFrame() {
         // The core is created by the field initializer before this body runs, so it already exists
-        // here. A return of 1 from initCore() is the only failure checked, and the process exits
+        // here. A return of Core.FAILED from initCore() is the only failure checked, and the process exits
         // with status 1 before any window is built.
-        if (getCore().initCore() == 1) {
+        if (getCore().initCore() == Core.FAILED) {
             System.err.println("Fatal error: Couldn't initialize Velvetec GUI core!");
             System.exit(1);
         }
@@ -59,7 +59,7 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
     private void initComponents() {
 
         // The initial enabled states set below (Disconnect and Verify off, Connect on) match the
-        // state that update() sets for status 0.
+        // state that update() sets for NOT_CONNECTED.
         mainToolBar = new javax.swing.JToolBar();
         mtbBtnConnectDisconnect = new javax.swing.JButton();
         mtbSeparator01 = new javax.swing.JLabel();
@@ -344,7 +344,7 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
 
     private void mtbBtnConnectDisconnectClicked(java.awt.event.ActionEvent evt) {
         // The icon identity decides the command. While m_iconConnecting is shown, a click matches
-        // neither branch and does nothing. During status 8 the icon stays m_iconConnected and the
+        // neither branch and does nothing. While VERIFYING the icon stays m_iconConnected and the
         // button is never disabled, so a click there sends "disconnect".
         if (mtbBtnConnectDisconnect.getIcon() == m_iconConnect) {
             getCore().dispatchZEvent(new ZCommandEvent(getCore(), "connect"));
@@ -454,9 +454,9 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
                 // Controls switching
                 switch (coreStatus.getStatus()) {
                     // Not connected / failed to...
-                    case 0:
-                    case 2:
-                    case 4:
+                    case Core.CoreStatus.NOT_CONNECTED:
+                    case Core.CoreStatus.STARTING_SERVER_FAILED:
+                    case Core.CoreStatus.CONNECTION_FAILED:
                         // Disable some of the controls
                         mmVerifierConnect.setEnabled(true);
                         mmVerifierDisconnect.setEnabled(false);
@@ -467,10 +467,10 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
                         mtbBtnVerify.setEnabled(false);
                         break;
                     // Connecting / disconnecting / starting / stopping server
-                    case 1:
-                    case 3:
-                    case 6:
-                    case 7:
+                    case Core.CoreStatus.STARTING_SERVER:
+                    case Core.CoreStatus.CONNECTING:
+                    case Core.CoreStatus.STOPPING_SERVER:
+                    case Core.CoreStatus.DISCONNECTING:
                         // Disable some of the controls
                         mmVerifierConnect.setEnabled(false);
                         mmVerifierDisconnect.setEnabled(false);
@@ -481,7 +481,7 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
                         mtbBtnVerify.setEnabled(false);
                         break;
                     // Connected
-                    case 5:
+                    case Core.CoreStatus.CONNECTED:
                         // Turn on some of the controls
                         mmVerifierConnect.setEnabled(false);
                         mmVerifierDisconnect.setEnabled(true);
@@ -492,7 +492,7 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
                         mtbBtnVerify.setEnabled(true);
                         break;
                     // Verifying
-                    case 8:
+                    case Core.CoreStatus.VERIFYING:
                         // Disable some of the controls
                         mmVerifierConnect.setEnabled(false);
                         mmVerifierDisconnect.setEnabled(false);
@@ -509,39 +509,39 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
                 // Status message switching
                 switch (coreStatus.getStatus()) {
                     // Not connected
-                    case 0:
+                    case Core.CoreStatus.NOT_CONNECTED:
                         changeStatusMessage(getLocalizedString("MainFrame.statMsg.notConnected"));
                         break;
                     // Starting server
-                    case 1:
+                    case Core.CoreStatus.STARTING_SERVER:
                         changeStatusMessage(getLocalizedString("MainFrame.statMsg.sSrv"));
                         break;
                     // Failed to start server
-                    case 2:
+                    case Core.CoreStatus.STARTING_SERVER_FAILED:
                         changeStatusMessage(getLocalizedString("MainFrame.statMsg.fStartSrv"));
                         break;
                     // Connecting
-                    case 3:
+                    case Core.CoreStatus.CONNECTING:
                         changeStatusMessage(getLocalizedString("MainFrame.statMsg.conn"));
                         break;
                     // Failed to connect
-                    case 4:
+                    case Core.CoreStatus.CONNECTION_FAILED:
                         changeStatusMessage(getLocalizedString("MainFrame.statMsg.fConn"));
                         break;
                     // Connected
-                    case 5:
+                    case Core.CoreStatus.CONNECTED:
                         changeStatusMessage(getLocalizedString("MainFrame.statMsg.connected"));
                         break;
                     // Stopping server
-                    case 6:
+                    case Core.CoreStatus.STOPPING_SERVER:
                         changeStatusMessage(getLocalizedString("MainFrame.statMsg.stSrv"));
                         break;
                     // Disconnecting
-                    case 7:
+                    case Core.CoreStatus.DISCONNECTING:
                         changeStatusMessage(getLocalizedString("MainFrame.statMsg.disconn"));
                         break;
                     // Verifying
-                    case 8:
+                    case Core.CoreStatus.VERIFYING:
                         changeStatusMessage(getLocalizedString("MainFrame.statMsg.verf"));
                         break;
                     default:
@@ -578,8 +578,9 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
     // Toolbar icons
     private Icon m_iconConnect = new ImageIcon(getClass().getResource("/velvetec/gui/resources/" + ResourceBundle.getBundle("velvetec.gui.resources.Resources").getString("icon.connect")));
     /**
-     * This is the icon shown during status 1, 3, 6 and 7. It is never compared in the click
-     * handler, so that button does nothing while it is shown.
+     * This is the icon shown while connecting, disconnecting, or starting or stopping the
+     * server. It is never compared in the click handler, so that button does nothing while it is
+     * shown.
      */
     private Icon m_iconConnecting = new ImageIcon(getClass().getResource("/velvetec/gui/resources/" + ResourceBundle.getBundle("velvetec.gui.resources.Resources").getString("icon.connecting")));
     private Icon m_iconConnected = new ImageIcon(getClass().getResource("/velvetec/gui/resources/" + ResourceBundle.getBundle("velvetec.gui.resources.Resources").getString("icon.connected")));

@@ -23,8 +23,8 @@ public class ConstraintGraphVisualizer extends ZGuiModule {
         // subscription routes those events to the GUI.
         getCoreProxy ().registerEventHandler (
             new RemoteCgEdgeAddedEventhandler ());
-        // The GUI observes core status so it can subscribe again on attach and drop its graph on
-        // detach.
+        // The GUI observes core status so it can subscribe again once connected and drop its
+        // graph when a verification starts.
         getCoreProxy ().registerCoreStatusObserver (m_gui);
         getCoreProxy ().subscribeForEvents ("cgEdgeAdded", m_gui);
         return 0;

@@ -213,15 +213,15 @@ public class ConstraintGraphVisualizerGui extends JPanel implements ZEventListen
             Core.CoreStatus coreStatus = (Core.CoreStatus) obj;
             
             switch (coreStatus.getStatus ()) {
-            // On attach the module asks the core again for "cgEdgeAdded" events.
-            case 5: /* core attached */
+            // Once connected the module asks the core again for "cgEdgeAdded" events.
+            case Core.CoreStatus.CONNECTED:
                 m_cgv.dispatchZEvent (new ZRequestEvent (
                     m_cgv,
                     "subscribeForEvents",
                     "cgEdgeAdded"));
                 break;
-            case 8: /* core detached */
-                // clean all data structures, with layout and relaxer held still as for an added
+            case Core.CoreStatus.VERIFYING:
+                // a new verification starts: clean all data structures, with layout and relaxer held still as for an added
                 // edge
                 m_layout.lock (true);
                 Relaxer relaxer = m_vv.getModel ().getRelaxer ();

@@ -228,12 +228,12 @@ public class SearchTreeVisualizerGui extends javax.swing.JPanel implements ZEven
             Core.CoreStatus coreStatus = (Core.CoreStatus)o;
 
             switch (coreStatus.getStatus()) {    
-                // On status 5 the module re-requests the "stNodeAdded" subscription through the
-                // core. Status 8 resets the tree to just the root.
-                case 5:
+                // Once connected the module re-requests the "stNodeAdded" subscription through
+                // the core. A new verification resets the tree to just the root.
+                case Core.CoreStatus.CONNECTED:
                     m_stv.dispatchZEvent(new ZRequestEvent(m_stv, "subscribeForEvents", "stNodeAdded"));
                     break;
-                case 8:
+                case Core.CoreStatus.VERIFYING:
                     // first iterate over all tree nodes 
                     // and remove them (except the root itself)
                     for (StNode node : m_nodeTable.values()) {
