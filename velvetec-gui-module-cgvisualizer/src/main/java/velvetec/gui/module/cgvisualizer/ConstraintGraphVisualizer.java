@@ -27,7 +27,7 @@ public class ConstraintGraphVisualizer extends ZGuiModule {
         // graph when a verification starts.
         getCoreProxy ().registerCoreStatusObserver (m_gui);
         getCoreProxy ().subscribeForEvents ("cgEdgeAdded", m_gui);
-        return 0;
+        return INIT_OK;
     }
     
     public Component getModuleGui () {

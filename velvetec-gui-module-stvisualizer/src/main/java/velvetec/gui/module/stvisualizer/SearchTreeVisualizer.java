@@ -40,7 +40,7 @@ public class SearchTreeVisualizer extends ZGuiModule {
         // subscribe for search-tree-node-added event
         getCoreProxy().subscribeForEvents("stNodeAdded", m_gui);
 
-        return 0;
+        return INIT_OK;
     }
 
     public Component getModuleGui() {

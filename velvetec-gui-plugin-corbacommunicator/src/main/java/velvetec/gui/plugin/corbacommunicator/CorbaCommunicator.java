@@ -4,9 +4,11 @@ import velvetec.gui.shared.DescribedData;
 import velvetec.gui.shared.ZCommunicator;
 import velvetec.gui.shared.ZCommunicatorException;
 import velvetec.gui.shared.ZCoreProxy;
+import velvetec.gui.shared.ZDaemon;
 import velvetec.gui.shared.ZEvent;
 import velvetec.gui.shared.ZEventListener;
 import velvetec.gui.shared.ZModule;
+import velvetec.gui.shared.ZStoppable;
 
 //==========================CORBA based ZCommunicator============================
 public class CorbaCommunicator extends ZModule implements ZCommunicator
@@ -40,18 +42,18 @@ public class CorbaCommunicator extends ZModule implements ZCommunicator
   logFiner("Configuring CORBA server.");
   m_server.configure(data);
   logInfo("Starting CORBA server.");
-  // A daemon start result of 2 is reported to callers as 1, anything else as 0.
-  if(m_server.start() == 2)
-   return 1;
-  return 0;
+  // A daemon that already runs is reported to callers as ALREADY_STARTED, anything else as OK.
+  if(m_server.start() == ZDaemon.ALREADY_STARTED)
+   return ZCommunicator.ALREADY_STARTED;
+  return ZCommunicator.OK;
  }
  
  public int stopServer(boolean wait)
  {
-  // A stop result of 1 means the server was not running and maps to 3; success maps to 2.
-  if(m_server.stop(wait) == 1)
-   return 3;
-  return 2; 
+  // A server that was not running maps to NOT_RUNNING; success maps to STOPPED_OK.
+  if(m_server.stop(wait) == ZStoppable.NOT_RUNNING)
+   return ZCommunicator.NOT_RUNNING;
+  return ZCommunicator.STOPPED_OK; 
  }
  
  public int startClient(DescribedData data) throws ZCommunicatorException
@@ -67,18 +69,18 @@ public class CorbaCommunicator extends ZModule implements ZCommunicator
   m_client.connect();
   
   logInfo("Starting CORBA client.");
-  if(m_client.start() == 2)
-   return 1;
-  return 0;
+  if(m_client.start() == ZDaemon.ALREADY_STARTED)
+   return ZCommunicator.ALREADY_STARTED;
+  return ZCommunicator.OK;
  }
  
  public int stopClient(boolean wait)
  {
   // Disconnect only runs when the daemon actually stopped.
-  if(m_client.stop(wait) == 1)
-   return 3;
+  if(m_client.stop(wait) == ZStoppable.NOT_RUNNING)
+   return ZCommunicator.NOT_RUNNING;
   m_client.disconnect();
-  return 2; 
+  return ZCommunicator.STOPPED_OK; 
  }
  
  public void zEventDispatched(ZEvent e)

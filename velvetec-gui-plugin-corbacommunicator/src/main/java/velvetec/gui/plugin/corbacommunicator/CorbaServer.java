@@ -12,6 +12,7 @@ import org.omg.PortableServer.POAPackage.WrongPolicy;
 
 import velvetec.gui.shared.DescribedData;
 import velvetec.gui.shared.ZEvent;
+import velvetec.gui.shared.ZStoppable;
 import velvetec.gui.shared.ZStoppableDaemon;
 
 //=====================================CORBA Server=============================
@@ -75,15 +76,15 @@ public class CorbaServer extends ZStoppableDaemon
  
  public int stop(boolean wait)
  {
-  // Returns 1 when the ORB was never started or was already stopped, otherwise 0.
+  // Returns NOT_RUNNING when the ORB was never started or was already stopped, otherwise OK.
   if(m_orb == null)
-   return 1;
+   return ZStoppable.NOT_RUNNING;
   
   m_orb.shutdown(wait);
   // Cleared after destroy so a second stop() reports not-running instead of touching a dead ORB.
   m_orb.destroy();
   m_orb = null;
-  return 0;
+  return ZStoppable.OK;
  }
  
  public void configure(DescribedData data)

@@ -30,13 +30,13 @@ public class VerifierFrontend extends ZGuiModule {
 	public int init() {
 
 		// A null result means no XML configuration object could be created, and init reports
-		// failure with 1.
+		// INIT_FAILED.
 		m_verifierConfig = (ZConfig)getCoreProxy().createInstance("internal-xml-cfg");
 
 		if (m_verifierConfig == null) {
 
 			logError("Cannot get object for XML configuration handling.");
-			return 1;
+			return INIT_FAILED;
 		}
 
 		try {
@@ -51,10 +51,10 @@ public class VerifierFrontend extends ZGuiModule {
 		} catch (ZConfigException e) {
 
 			logError(e.getLocalizedMessage());
-			return 1;
+			return INIT_FAILED;
 		}
 
-		// Return 0 means success; handler registration and subscriptions happen only after
+		// Handler registration and subscriptions happen only after
 		// configuration succeeded.
 		m_gui.setModule(this);
 		getCoreProxy().registerEventHandler(new RemoteLogEventHandler());
@@ -63,7 +63,7 @@ public class VerifierFrontend extends ZGuiModule {
 		// Log events arrive by sid "log", matching RemoteLogEventHandler.canCreateZEvent.
 		getCoreProxy().subscribeForEvents("log", m_gui);
 
-		return 0;
+		return INIT_OK;
 	}
 
 	@Override
