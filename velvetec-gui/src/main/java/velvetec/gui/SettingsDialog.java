@@ -436,8 +436,8 @@ public class SettingsDialog extends JDialog {
             cpVSpTFHostName.setEditable(false);
             cpVSpTFPort.setEditable(false);
 
-            cpVSpTFHostName.setText("localhost");
-            cpVSpTFPort.setText("24680");
+            cpVSpTFHostName.setText(DefaultConfig.SERVER_HOSTNAME);
+            cpVSpTFPort.setText(DefaultConfig.SERVER_PORT);
 
         } else {
             cpVSpTFHostName.setEditable(true);
@@ -463,13 +463,13 @@ public class SettingsDialog extends JDialog {
             // Both fields are filled before the defaults test below reads them back; a missing key
             // gives the same default the check box writes, so an empty configuration opens with
             // "Use defaults" ticked.
-            cpVSpTFHostName.setText(m_core.getConfiguration().getString("subsystem/communication/host", "localhost"));
-            cpVSpTFPort.setText(m_core.getConfiguration().getString("subsystem/communication/port", "24680"));
+            cpVSpTFHostName.setText(m_core.getConfiguration().getString("subsystem/communication/host", DefaultConfig.SERVER_HOSTNAME));
+            cpVSpTFPort.setText(m_core.getConfiguration().getString("subsystem/communication/port", DefaultConfig.SERVER_PORT));
 
             // The check box is derived from the values, not stored: it is ticked only when both
             // fields equal the defaults, so a user who typed "localhost" and "24680" by hand will
             // see "Use defaults" ticked on the next open.
-            if (cpVSpTFHostName.getText().equals("localhost") && cpVSpTFPort.getText().equals("24680")) {
+            if (cpVSpTFHostName.getText().equals(DefaultConfig.SERVER_HOSTNAME) && cpVSpTFPort.getText().equals(DefaultConfig.SERVER_PORT)) {
                 cpVSpUseDefaults.setSelected(true);
                 cpVSpTFHostName.setEditable(false);
                 cpVSpTFPort.setEditable(false);
@@ -496,7 +496,7 @@ public class SettingsDialog extends JDialog {
             // The language loop keeps the first exact match; if none is found, the last "en_US"
             // entry seen stays selected, and with neither the selection is left as
             // refreshLanguages() left it.
-            String langIsoCode = m_core.getConfiguration().getString("gui/language", "en_US");
+            String langIsoCode = m_core.getConfiguration().getString("gui/language", DefaultConfig.DEFAULT_LANGUAGE_ISO_CODE);
             for (int i = 0; i < gpLpCbLanguages.getItemCount(); i++) {
                 String itemIsoCode = ((LocalizationLocale) gpLpCbLanguages.getItemAt(i)).getIsoCode();
                 if (itemIsoCode.equals(langIsoCode)) {

@@ -334,7 +334,7 @@ public class Core extends ZLogWriter implements ZEventListener {
         
         /* Load external libraries. */
         try {
-        	String libraryPaths = m_cfgMgr.getString("subsystem/extensions/lib-path", "./plugins/lib;./modules/lib");
+        	String libraryPaths = m_cfgMgr.getString("subsystem/extensions/lib-path", DefaultConfig.DEFAULT_LIBRARIES_PATH);
         	// Paths may be split by ':', ';' or '|'. Because ':' splits too, a Windows path such
         	// as "C:\lib" becomes "C" and "\lib".
         	String[] libraryPathArray = libraryPaths.split("[:;|]");
@@ -352,7 +352,7 @@ public class Core extends ZLogWriter implements ZEventListener {
         
         /* Load external plugins. */
         try {
-        	String pluginPaths = m_cfgMgr.getString("subsystem/extensions/path", "./plugins;./modules");
+        	String pluginPaths = m_cfgMgr.getString("subsystem/extensions/path", DefaultConfig.DEFAULT_EXTENSIONS_PATH);
         	String[] pluginPathArray = pluginPaths.split("[:;|]");
         	for (String pluginPath : pluginPathArray) {
         		// Plugins load after all libraries, because their entry classes may depend on
@@ -370,7 +370,7 @@ public class Core extends ZLogWriter implements ZEventListener {
     	try {
             // The communicator is created by plugin SID, so its plugin must already be registered
             // by the steps above. A null result means no plugin has that SID.
-            m_commMgr = (ZCommunicator) m_extMgr.createInstance(m_cfgMgr.getString("subsystem/communication/communicator-name", "corba-communicator"));
+            m_commMgr = (ZCommunicator) m_extMgr.createInstance(m_cfgMgr.getString("subsystem/communication/communicator-name", DefaultConfig.DEFAULT_COMMUNICATOR));
             if (m_commMgr == null) {
             	logError("Cannot create communication subsystem.");
             	return FAILED;
@@ -484,7 +484,7 @@ public class Core extends ZLogWriter implements ZEventListener {
 			} catch (NumberFormatException e) {
 				m_logMgr.setLogLevel(DefaultConfig.DEFAULT_LOG_LEVEL);
 			}
-			String langIsoCode = getConfiguration().getString("gui/language", "en_US");
+			String langIsoCode = getConfiguration().getString("gui/language", DefaultConfig.DEFAULT_LANGUAGE_ISO_CODE);
 			// The configured language wins on a match. Otherwise en_US is used if that pack
 			// exists. If neither exists, the JVM default locale is kept.
 			for (LocalizationLocale locale : getAvailableLocales()) {

@@ -11,6 +11,7 @@ import org.omg.CORBA.ORB;
 
 import velvetec.gui.plugin.corbacommunicator.remote.IServer;
 import velvetec.gui.plugin.corbacommunicator.remote.IServerHelper;
+import velvetec.gui.shared.DefaultConfig;
 import velvetec.gui.shared.DescribedData;
 import velvetec.gui.shared.ZCommunicatorException;
 import velvetec.gui.shared.ZEvent;
@@ -185,7 +186,7 @@ public class CorbaClient extends ZEventProcessingDaemon
   if(data.getDescription().equals("host:port"))
    m_target = "corbaloc::" + data.getString() + "/VelvetecServer";
   else if(data.getDescription().equals("host"))
-   m_target = "corbaloc::" + data.getString() + ":" + 24680 + "/VelvetecServer";
+   m_target = "corbaloc::" + data.getString() + ":" + DefaultConfig.SERVER_PORT + "/VelvetecServer";
   else if(data.getDescription().equals("port"))
    m_target = "corbaloc::localhost:" + data.getString() + "/VelvetecServer";
   else

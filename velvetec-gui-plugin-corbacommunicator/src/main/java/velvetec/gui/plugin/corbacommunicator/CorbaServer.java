@@ -10,6 +10,7 @@ import org.omg.PortableServer.POAManagerPackage.AdapterInactive;
 import org.omg.PortableServer.POAPackage.ServantAlreadyActive;
 import org.omg.PortableServer.POAPackage.WrongPolicy;
 
+import velvetec.gui.shared.DefaultConfig;
 import velvetec.gui.shared.DescribedData;
 import velvetec.gui.shared.ZEvent;
 import velvetec.gui.shared.ZStoppable;
@@ -99,19 +100,19 @@ public class CorbaServer extends ZStoppableDaemon
   else if(data.getDescription().equals("host"))
   {
    m_properties.put("org.omg.CORBA.ORBInitialHost", data.getString());
-   // 24680 is the default port also used by the client.
-   m_properties.put("org.omg.CORBA.ORBInitialPort", "24680");
+   // The default port is the one the client uses too.
+   m_properties.put("org.omg.CORBA.ORBInitialPort", DefaultConfig.SERVER_PORT);
   }
   else if(data.getDescription().equals("port"))
   {
-   m_properties.put("org.omg.CORBA.ORBInitialHost", "localhost");
+   m_properties.put("org.omg.CORBA.ORBInitialHost", DefaultConfig.SERVER_HOSTNAME);
    m_properties.put("org.omg.CORBA.ORBInitialPort", data.getString());
   }
   else
   {
    logWarning("Invalid configuration data '" + data.getDescription() + "'.");
-   m_properties.put("org.omg.CORBA.ORBInitialHost", "localhost");
-   m_properties.put("org.omg.CORBA.ORBInitialPort", "24680");
+   m_properties.put("org.omg.CORBA.ORBInitialHost", DefaultConfig.SERVER_HOSTNAME);
+   m_properties.put("org.omg.CORBA.ORBInitialPort", DefaultConfig.SERVER_PORT);
   }
  }
  
