@@ -183,7 +183,7 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
         mainTabbedPane.setBackground(new java.awt.Color(220, 220, 220));
         mainTabbedPane.setBorder(javax.swing.BorderFactory.createMatteBorder(1, 1, 1, 1, new java.awt.Color(204, 204, 204)));
         mainTabbedPane.setFocusable(false);
-        mainTabbedPane.setFont(new java.awt.Font("Dialog", 0, 12));
+        mainTabbedPane.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         mainTabbedPane.setMinimumSize(new java.awt.Dimension(400, 250));
         mainTabbedPane.setPreferredSize(new java.awt.Dimension(400, 250));
         mainPane.add(mainTabbedPane, java.awt.BorderLayout.CENTER);
@@ -210,17 +210,17 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
 
         mainMenu.setBackground(new java.awt.Color(204, 204, 204));
         mainMenu.setBorder(javax.swing.BorderFactory.createMatteBorder(2, 2, 1, 2, new java.awt.Color(204, 204, 204)));
-        mainMenu.setFont(new java.awt.Font("Dialog", 0, 12));
+        mainMenu.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 
         mmFile.setBorder(javax.swing.BorderFactory.createMatteBorder(1, 1, 1, 0, javax.swing.UIManager.getDefaults().getColor("TabbedPane.darkShadow")));
         // Each mnemonic comes from a localized string and is turned into a key code by
         // Utils.StringToVirtualKey().
         mmFile.setMnemonic(Utils.StringToVirtualKey(getLocalizedString("MainFrame.mmFile.mnemonic")));
         mmFile.setText(getLocalizedString("MainFrame.mmFile.text"));
-        mmFile.setFont(new java.awt.Font("Dialog", 0, 12));
+        mmFile.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         mmFile.setOpaque(true);
 
-        mmFileExit.setFont(new java.awt.Font("Dialog", 0, 12));
+        mmFileExit.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         mmFileExit.setMnemonic(Utils.StringToVirtualKey(getLocalizedString("MainFrame.mmFile.Exit.mnemonic")));
         mmFileExit.setText(getLocalizedString("MainFrame.mmFile.Exit.text"));
         mmFileExit.addActionListener(new java.awt.event.ActionListener() {
@@ -236,10 +236,10 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
         mmVerifier.setBorder(javax.swing.BorderFactory.createMatteBorder(1, 0, 1, 0, javax.swing.UIManager.getDefaults().getColor("TabbedPane.darkShadow")));
         mmVerifier.setMnemonic(Utils.StringToVirtualKey(getLocalizedString("MainFrame.mmVerifier.mnemonic")));
         mmVerifier.setText(getLocalizedString("MainFrame.mmVerifier.text"));
-        mmVerifier.setFont(new java.awt.Font("Dialog", 0, 12));
+        mmVerifier.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         mmVerifier.setOpaque(true);
 
-        mmVerifierConnect.setFont(new java.awt.Font("Dialog", 0, 12));
+        mmVerifierConnect.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         mmVerifierConnect.setMnemonic(Utils.StringToVirtualKey(getLocalizedString("MainFrame.mmVerifier.Connect.mnemonic")));
         mmVerifierConnect.setText(getLocalizedString("MainFrame.mmVerifier.Connect.text"));
         mmVerifierConnect.addActionListener(new java.awt.event.ActionListener() {
@@ -250,7 +250,7 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
 
         mmVerifier.add(mmVerifierConnect);
 
-        mmVerifierDisconnect.setFont(new java.awt.Font("Dialog", 0, 12));
+        mmVerifierDisconnect.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         mmVerifierDisconnect.setMnemonic(Utils.StringToVirtualKey(getLocalizedString("MainFrame.mmVerifier.Disconnect.mnemonic")));
         mmVerifierDisconnect.setText(getLocalizedString("MainFrame.mmVerifier.Disconnect.text"));
         mmVerifierDisconnect.setEnabled(false);
@@ -264,7 +264,7 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
 
         mmVerifier.add(mmVerifierSeparator01);
 
-        mmVerifierVerify.setFont(new java.awt.Font("Dialog", 0, 12));
+        mmVerifierVerify.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         mmVerifierVerify.setMnemonic(Utils.StringToVirtualKey(getLocalizedString("MainFrame.mmVerifier.Verify.mnemonic")));
         mmVerifierVerify.setText(getLocalizedString("MainFrame.mmVerifier.Verify.text"));
         mmVerifierVerify.setEnabled(false);
@@ -281,10 +281,10 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
         mmTools.setBorder(javax.swing.BorderFactory.createMatteBorder(1, 0, 1, 0, javax.swing.UIManager.getDefaults().getColor("TabbedPane.darkShadow")));
         mmTools.setMnemonic(Utils.StringToVirtualKey(getLocalizedString("MainFrame.mmTools.mnemonic")));
         mmTools.setText(getLocalizedString("MainFrame.mmTools.text"));
-        mmTools.setFont(new java.awt.Font("Dialog", 0, 12));
+        mmTools.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         mmTools.setOpaque(true);
 
-        mmToolsSettings.setFont(new java.awt.Font("Dialog", 0, 12));
+        mmToolsSettings.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         mmToolsSettings.setMnemonic(Utils.StringToVirtualKey(getLocalizedString("MainFrame.mmTools.Settings.mnemonic")));
         mmToolsSettings.setText(getLocalizedString("MainFrame.mmTools.Settings.text"));
         mmToolsSettings.addActionListener(new java.awt.event.ActionListener() {
@@ -300,10 +300,10 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
         mmHelp.setBorder(javax.swing.BorderFactory.createMatteBorder(1, 0, 1, 0, javax.swing.UIManager.getDefaults().getColor("TabbedPane.darkShadow")));
         mmHelp.setMnemonic(Utils.StringToVirtualKey(getLocalizedString("MainFrame.mmHelp.mnemonic")));
         mmHelp.setText(getLocalizedString("MainFrame.mmHelp.text"));
-        mmHelp.setFont(new java.awt.Font("Dialog", 0, 12));
+        mmHelp.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         mmHelp.setOpaque(true);
 
-        mmHelpAbout.setFont(new java.awt.Font("Dialog", 0, 12));
+        mmHelpAbout.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         mmHelpAbout.setMnemonic(Utils.StringToVirtualKey(getLocalizedString("MainFrame.mmHelp.About.mnemonic")));
         mmHelpAbout.setText(getLocalizedString("MainFrame.mmHelp.About.text"));
         mmHelpAbout.addActionListener(new java.awt.event.ActionListener() {

@@ -98,12 +98,12 @@ public class SettingsDialog extends JDialog {
         mainTabbedPane.setBackground(new java.awt.Color(220, 220, 220));
         mainTabbedPane.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, new java.awt.Color(204, 204, 204))); // NOI18N
         mainTabbedPane.setFocusable(false);
-        mainTabbedPane.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        mainTabbedPane.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)); // NOI18N
 
         generalPane.setBorder(BorderFactory.createMatteBorder(0, 1, 0, 0, new java.awt.Color(238, 238, 238)));
         generalPane.setLayout(new java.awt.GridBagLayout());
 
-        gpLanguage.setBorder(BorderFactory.createTitledBorder(null, "Language", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 12))); // NOI18N
+        gpLanguage.setBorder(BorderFactory.createTitledBorder(null, "Language", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12))); // NOI18N
         gpLanguage.setLayout(new java.awt.GridBagLayout());
 
         gpLpCbLanguages.setMinimumSize(new java.awt.Dimension(51, 22));
@@ -117,7 +117,7 @@ public class SettingsDialog extends JDialog {
         gridBagConstraints.insets = new Insets(2, 3, 4, 2);
         gpLanguage.add(gpLpCbLanguages, gridBagConstraints);
 
-        gpLpBtnRefresh.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        gpLpBtnRefresh.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)); // NOI18N
         gpLpBtnRefresh.setText("Refresh");
         gpLpBtnRefresh.setMargin(new java.awt.Insets(1, 5, 1, 5));
         gpLpBtnRefresh.setPreferredSize(new java.awt.Dimension(64, 22));
@@ -168,10 +168,10 @@ public class SettingsDialog extends JDialog {
         connPane.setBorder(BorderFactory.createMatteBorder(0, 1, 0, 0, new java.awt.Color(238, 238, 238)));
         connPane.setLayout(new java.awt.GridBagLayout());
 
-        cpVerifierServer.setBorder(BorderFactory.createTitledBorder(null, "Verifier Server", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 12))); // NOI18N
+        cpVerifierServer.setBorder(BorderFactory.createTitledBorder(null, "Verifier Server", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12))); // NOI18N
         cpVerifierServer.setLayout(new java.awt.GridBagLayout());
 
-        cpVSpUseDefaults.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        cpVSpUseDefaults.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)); // NOI18N
         cpVSpUseDefaults.setText("Use defaults");
         cpVSpUseDefaults.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -187,7 +187,7 @@ public class SettingsDialog extends JDialog {
         gridBagConstraints.anchor = 17;
         cpVerifierServer.add(cpVSpUseDefaults, gridBagConstraints);
 
-        cpVSpLHostName.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        cpVSpLHostName.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)); // NOI18N
         cpVSpLHostName.setText("Host name");
 
         gridBagConstraints = new GridBagConstraints();
@@ -209,7 +209,7 @@ public class SettingsDialog extends JDialog {
         gridBagConstraints.insets = new Insets(2, 2, 4, 2);
         cpVerifierServer.add(cpVSpTFHostName, gridBagConstraints);
 
-        cpVSpLPort.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        cpVSpLPort.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)); // NOI18N
         cpVSpLPort.setText("Port");
 
         gridBagConstraints = new GridBagConstraints();
@@ -265,10 +265,10 @@ public class SettingsDialog extends JDialog {
         logPane.setBorder(BorderFactory.createMatteBorder(0, 1, 0, 0, new java.awt.Color(238, 238, 238)));
         logPane.setLayout(new java.awt.GridBagLayout());
 
-        lpGeneral.setBorder(BorderFactory.createTitledBorder(null, "General", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 12))); // NOI18N
+        lpGeneral.setBorder(BorderFactory.createTitledBorder(null, "General", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12))); // NOI18N
         lpGeneral.setLayout(new java.awt.GridBagLayout());
 
-        lpGpLLogLevel.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        lpGpLLogLevel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)); // NOI18N
         lpGpLLogLevel.setText("Log level");
 
         gridBagConstraints = new GridBagConstraints();
@@ -276,7 +276,7 @@ public class SettingsDialog extends JDialog {
         gridBagConstraints.insets = new Insets(2, 4, 4, 2);
         lpGeneral.add(lpGpLLogLevel, gridBagConstraints);
 
-        lpGpSpLogLevel.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        lpGpSpLogLevel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)); // NOI18N
         // The model starts at 3 within 0 to 7 in steps of 1; loadConfig() uses the same bounds and
         // fallback value.
         lpGpSpLogLevel.setModel(new javax.swing.SpinnerNumberModel(3, 0, 7, 1));
@@ -353,7 +353,7 @@ public class SettingsDialog extends JDialog {
         gridBagConstraints.weightx = 1.0;
         btnPane.add(BpFill, gridBagConstraints);
 
-        btnOk.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        btnOk.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)); // NOI18N
         btnOk.setText("OK");
         btnOk.setMargin(new java.awt.Insets(1, 5, 1, 5));
         btnOk.setPreferredSize(new java.awt.Dimension(64, 22));
@@ -369,7 +369,7 @@ public class SettingsDialog extends JDialog {
         gridBagConstraints.insets = new Insets(0, 0, 0, 2);
         btnPane.add(btnOk, gridBagConstraints);
 
-        btnApply.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        btnApply.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)); // NOI18N
         btnApply.setText("Apply");
         btnApply.setMargin(new java.awt.Insets(1, 5, 1, 5));
         btnApply.setPreferredSize(new java.awt.Dimension(64, 22));
@@ -385,7 +385,7 @@ public class SettingsDialog extends JDialog {
         gridBagConstraints.insets = new Insets(0, 2, 0, 2);
         btnPane.add(btnApply, gridBagConstraints);
 
-        btnCancel.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        btnCancel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)); // NOI18N
         btnCancel.setText("Cancel");
         btnCancel.setMargin(new java.awt.Insets(1, 5, 1, 5));
         btnCancel.setPreferredSize(new java.awt.Dimension(64, 22));

@@ -79,7 +79,7 @@ public class ConstraintGraphVisualizerGui extends JPanel implements ZEventListen
         mainTabbedPane.setBackground (new Color (220, 220, 220));
         mainTabbedPane.setDoubleBuffered (true);
         mainTabbedPane.setFocusable (false);
-        mainTabbedPane.setFont (new Font ("Dialog", 0, 12)); // NOI18N
+        mainTabbedPane.setFont (new Font ("Dialog", Font.PLAIN, 12)); // NOI18N
 
         cgPane.setBorder (BorderFactory.createMatteBorder (0, 1, 0, 0, new Color (238, 238, 238)));
         cgPane.setLayout (new BorderLayout ());

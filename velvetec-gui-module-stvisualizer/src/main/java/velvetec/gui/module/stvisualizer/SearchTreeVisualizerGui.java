@@ -99,7 +99,7 @@ public class SearchTreeVisualizerGui extends javax.swing.JPanel implements ZEven
         mainTabbedPane.setBackground(new Color(220, 220, 220));
         mainTabbedPane.setDoubleBuffered(true);
         mainTabbedPane.setFocusable(false);
-        mainTabbedPane.setFont(new Font("Dialog", 0, 12));
+        mainTabbedPane.setFont(new Font("Dialog", Font.PLAIN, 12));
 
         stPane.setBorder(BorderFactory.createMatteBorder(0, 1, 0, 0, new Color(238, 238, 238)));
         stPane.setDoubleBuffered(true);
