@@ -610,11 +610,9 @@ public class Core extends ZLogWriter implements ZEventListener {
 	 * @return	0 for success, <b>not 0</b> for failure.
 	 */
 	private int initModule(JTabbedPane modulesPane, String moduleSid) {
-		ZGuiModule module = null;
-		
 		logDebug("Initializing '" + moduleSid + "' module.");
 
-		module = m_extMgr.createInstance(moduleSid);		
+		ZGuiModule module = m_extMgr.createInstance(moduleSid);		
 		if (module == null) {
 			return FAILED;
 		}

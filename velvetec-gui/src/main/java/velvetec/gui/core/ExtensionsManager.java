@@ -250,7 +250,6 @@ public class ExtensionsManager extends ZComponent {
 		
 		// create() is called on every request, so each caller gets whatever instance the plugin
 		// hands out.
-		Object objectInstance = m_sidToPluginTable.get(sid).create();
-		return (T) objectInstance;
+		return (T) m_sidToPluginTable.get(sid).create();
 	}
 }

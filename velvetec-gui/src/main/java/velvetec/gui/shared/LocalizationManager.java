@@ -164,7 +164,7 @@ public class LocalizationManager extends ZComponent
 				}
 			}
 		}
-		return (LocalizationLocale[])(LocalizationLocale[])locales.toArray(new LocalizationLocale[0]);
+		return locales.toArray(new LocalizationLocale[0]);
 	}
 
 	/**

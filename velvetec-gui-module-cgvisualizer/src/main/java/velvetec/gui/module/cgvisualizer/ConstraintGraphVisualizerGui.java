@@ -109,12 +109,10 @@ public class ConstraintGraphVisualizerGui extends JPanel implements ZEventListen
     
     private void initGraphComponents () {
         /* create graph */
-        m_graph = (Graph <CgCluster, CgEdge>) new DirectedSparseGraph
-            <CgCluster, CgEdge> ();
+        m_graph = new DirectedSparseGraph <CgCluster, CgEdge> ();
         
         /* initialize layout */ 
-        m_layout = (AbstractLayout <CgCluster, CgEdge>) new FRLayout2
-            <CgCluster, CgEdge> (m_graph);
+        m_layout = new FRLayout2 <CgCluster, CgEdge> (m_graph);
         // Initial layout area in pixels; the viewer below is a little larger, at 350 by 350.
         m_layout.setSize (new Dimension (300, 300));
 

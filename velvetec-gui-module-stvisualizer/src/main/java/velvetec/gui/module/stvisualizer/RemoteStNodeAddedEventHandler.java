@@ -21,8 +21,6 @@ public class RemoteStNodeAddedEventHandler implements ZEventHandler {
     public ZEvent createZEvent(String evtData) {
         // Any missing field, parse failure or negative id yields null rather than an exception, so
         // callers must treat null as a dropped event.
-        ZEvent stNodeAddedEvt = null;
-
         XmlConfig parser = new XmlConfig();
 
         // parse event data
@@ -91,14 +89,12 @@ public class RemoteStNodeAddedEventHandler implements ZEventHandler {
             }
 
             // create the event object
-            stNodeAddedEvt = new ZRemoteStNodeAddedEvent(new ZRemoteObject(source), new IdInequalityTuple(inequalityId, inequality), parentId, isUnsatisfiable, clauses);
+            return new ZRemoteStNodeAddedEvent(new ZRemoteObject(source), new IdInequalityTuple(inequalityId, inequality), parentId, isUnsatisfiable, clauses);
         } catch (ZConfigException e) {
             return null;
         } catch (NumberFormatException e) {
             return null;
         }
-
-        return stNodeAddedEvt;
     }
 
     /**

@@ -62,7 +62,7 @@ public class CorbaClient extends ZEventProcessingDaemon
   
   if(event.getId() == ZEvent.REQUEST)
   {
-   ZRequestEvent request = (ZRequestEvent)(Object)event;
+   ZRequestEvent request = (ZRequestEvent)event;
    if(request.getRequest().equals("subscribeForEvents"))
    {
     // Forwarding is set up again on every subscription and relies on setServer() having been

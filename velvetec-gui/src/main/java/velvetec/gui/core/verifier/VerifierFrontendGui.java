@@ -1108,7 +1108,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
     }//GEN-LAST:event_configFileSaveAsClicked
 
     private void configFileSaveClicked(ActionEvent evt) {//GEN-FIRST:event_configFileSaveClicked
-        saveConfig((String)null);
+        saveConfig(null);
     }//GEN-LAST:event_configFileSaveClicked
 
     /**

@@ -11,8 +11,6 @@ public class StEdge
 	@Override
 	public String toString()
 	{
-		String toolTipText = new String();
-		
-		return toolTipText;
+		return "";
 	}
 }
