@@ -82,7 +82,7 @@ public class SettingsDialog extends JDialog {
         lpGpSpLogLevel = new JSpinner();
         lpFill = new JPanel();
         btnPane = new JPanel();
-        BpFill = new JPanel();
+        bpFill = new JPanel();
         btnOk = new JButton();
         btnApply = new JButton();
         btnCancel = new JButton();
@@ -332,26 +332,26 @@ public class SettingsDialog extends JDialog {
         btnPane.setPreferredSize(new java.awt.Dimension(400, 25));
         btnPane.setLayout(new java.awt.GridBagLayout());
 
-        BpFill.setBackground(new java.awt.Color(204, 204, 204));
+        bpFill.setBackground(new java.awt.Color(204, 204, 204));
 
-        javax.swing.GroupLayout BpFillLayout = new javax.swing.GroupLayout(BpFill);
-        BpFill.setLayout(BpFillLayout);
-        BpFillLayout.setHorizontalGroup(
-            BpFillLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+        javax.swing.GroupLayout bpFillLayout = new javax.swing.GroupLayout(bpFill);
+        bpFill.setLayout(bpFillLayout);
+        bpFillLayout.setHorizontalGroup(
+            bpFillLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGap(0, 343, Short.MAX_VALUE)
         );
-        BpFillLayout.setVerticalGroup(
-            BpFillLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+        bpFillLayout.setVerticalGroup(
+            bpFillLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGap(0, 10, Short.MAX_VALUE)
         );
 
-        // BpFill takes all extra width, which pushes OK, Apply and Cancel to the right edge.
+        // bpFill takes all extra width, which pushes OK, Apply and Cancel to the right edge.
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.fill = 2;
         gridBagConstraints.weightx = 1.0;
-        btnPane.add(BpFill, gridBagConstraints);
+        btnPane.add(bpFill, gridBagConstraints);
 
         btnOk.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)); // NOI18N
         btnOk.setText("OK");
@@ -548,7 +548,7 @@ public class SettingsDialog extends JDialog {
 
     //GEN-BEGIN:variables
     // Variables declaration - do not modify
-    private JPanel BpFill;
+    private JPanel bpFill;
     private JButton btnApply;
     private JButton btnCancel;
     private JButton btnOk;

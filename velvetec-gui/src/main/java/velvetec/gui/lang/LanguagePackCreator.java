@@ -21,7 +21,7 @@ public class LanguagePackCreator {
 	private static final String TMP_FOLDER = "lpc-temp";
 	private static final String LANGUAGE_FOLDER = "languages";
 
-	public void createLanguagePack(String locFileName, String localizationName, String langIcoCode) throws IOException {
+	public void createLanguagePack(String locFileName, String localizationName, String langIsoCode) throws IOException {
 
 		File tmpFolder = new File(TMP_FOLDER);
 
@@ -62,18 +62,18 @@ public class LanguagePackCreator {
 
 		// The manifest starts with a newline and ends with one; the trailing newline ends the last
 		// attribute section.
-		bw.write("\nName: " + localizationName.replace('.', '/') + "_" + langIcoCode + ".lang\n" +
+		bw.write("\nName: " + localizationName.replace('.', '/') + "_" + langIsoCode + ".lang\n" +
 			"Localization-Name: " + localizationName + "\n" +
-			"Localization-Locale: " + langIcoCode + "\n"); // One newline at end is important!
+			"Localization-Locale: " + langIsoCode + "\n"); // One newline at end is important!
 
 		bw.close();
 		// The .lang file is placed at the path named in the manifest, e.g.
 		// velvetec/gui/lang/VelvetecGUI_cs.lang.
-		copyFile(locFileName, TMP_FOLDER+"/"+localizationName.replace('.', '/') + "_" + langIcoCode + ".lang");
+		copyFile(locFileName, TMP_FOLDER+"/"+localizationName.replace('.', '/') + "_" + langIsoCode + ".lang");
 
 		// Packs the top-level package folder, e.g. "velvetec", from the temp folder into
 		// languages/<name>_<code>.jar.
-		String cmd[] = {"jar", "cfm", LANGUAGE_FOLDER+"/"+localizationName + "_" + langIcoCode + ".jar",
+		String cmd[] = {"jar", "cfm", LANGUAGE_FOLDER+"/"+localizationName + "_" + langIsoCode + ".jar",
 			TMP_FOLDER+"/MANIFEST.MF", "-C", TMP_FOLDER, localizationName.substring(0, localizationName.indexOf('.'))};
 
 		try {

@@ -22,7 +22,7 @@ public class ConstraintGraphVisualizer extends ZGuiModule {
         // The handler turns the remote "cgEdgeAdded" payload into typed events, and the
         // subscription routes those events to the GUI.
         getCoreProxy ().registerEventHandler (
-            new RemoteCgEdgeAddedEventhandler ());
+            new RemoteCgEdgeAddedEventHandler ());
         // The GUI observes core status so it can subscribe again once connected and drop its
         // graph when a verification starts.
         getCoreProxy ().registerCoreStatusObserver (m_gui);

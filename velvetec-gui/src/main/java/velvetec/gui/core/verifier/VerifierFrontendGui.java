@@ -162,7 +162,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
         tbCpVpMCpModuleInfo = new JPanel();
         miLConfigEntryName = new JLabel();
         miLModuleSid = new JLabel();
-        imTFConfigEntryName = new JTextField();
+        miTFConfigEntryName = new JTextField();
         miTFModuleSid = new JTextField();
         miPInput = new JPanel();
         miPiLInfo = new JLabel();
@@ -855,13 +855,13 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
         gridBagConstraints1.insets = new Insets(2, 4, 2, 2);
         tbCpVpMCpModuleInfo.add(miLModuleSid, gridBagConstraints1);
 
-        imTFConfigEntryName.setEditable(false);
-        imTFConfigEntryName.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, UIManager.getDefaults().getColor("Button.darkShadow")));
-        imTFConfigEntryName.setMinimumSize(new Dimension(100, 22));
-        imTFConfigEntryName.setPreferredSize(new Dimension(100, 22));
-        imTFConfigEntryName.addFocusListener(new FocusAdapter() {
+        miTFConfigEntryName.setEditable(false);
+        miTFConfigEntryName.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, UIManager.getDefaults().getColor("Button.darkShadow")));
+        miTFConfigEntryName.setMinimumSize(new Dimension(100, 22));
+        miTFConfigEntryName.setPreferredSize(new Dimension(100, 22));
+        miTFConfigEntryName.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent evt) {
-                imTFConfigEntryNameFocusLost(evt);
+                miTFConfigEntryNameFocusLost(evt);
             }
         });
 
@@ -869,7 +869,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.weightx = 1.0;
         gridBagConstraints1.insets = new Insets(2, 2, 2, 4);
-        tbCpVpMCpModuleInfo.add(imTFConfigEntryName, gridBagConstraints1);
+        tbCpVpMCpModuleInfo.add(miTFConfigEntryName, gridBagConstraints1);
 
         miTFModuleSid.setEditable(false);
         miTFModuleSid.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, UIManager.getDefaults().getColor("Button.darkShadow")));
@@ -1119,7 +1119,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
     private void moduleChainAddClicked(ActionEvent evt) {//GEN-FIRST:event_moduleChainAddClicked
         m_moduleChainListModel.addElement("new-module");
         m_moduleInfoList.add(new ModuleInfo("new-module"));
-        imTFConfigEntryName.setEditable(true);
+        miTFConfigEntryName.setEditable(true);
         miTFModuleSid.setEditable(true);
         miPiTFInfo.setEditable(true);
         miPiTFData.setEditable(true);
@@ -1135,8 +1135,8 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
         if (evt.getValueIsAdjusting()) {
             if (m_actualItemIndex != -1) {
                 ModuleInfo moduleInfo = m_moduleInfoList.get(m_actualItemIndex);
-                m_moduleChainListModel.set(m_actualItemIndex, imTFConfigEntryName.getText());
-                moduleInfo.setEntryName(imTFConfigEntryName.getText());
+                m_moduleChainListModel.set(m_actualItemIndex, miTFConfigEntryName.getText());
+                moduleInfo.setEntryName(miTFConfigEntryName.getText());
                 moduleInfo.setSid(miTFModuleSid.getText());
                 moduleInfo.setInputInfo(miPiTFInfo.getText());
                 moduleInfo.setInputData(miPiTFData.getText());
@@ -1148,7 +1148,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
             }
                         
             ModuleInfo moduleInfo = m_moduleInfoList.get(tbCpVpMClModuleList.getSelectedIndex());
-            imTFConfigEntryName.setText(moduleInfo.getEntryName());
+            miTFConfigEntryName.setText(moduleInfo.getEntryName());
             miTFModuleSid.setText(moduleInfo.getSid());
             miPiTFInfo.setText(moduleInfo.getInputInfo());
             miPiTFData.setText(moduleInfo.getInputData());
@@ -1156,7 +1156,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
         }
     }//GEN-LAST:event_moduleChainItemSelected
 
-    private void imTFConfigEntryNameFocusLost(FocusEvent evt) {//GEN-FIRST:event_imTFConfigEntryNameFocusLost
+    private void miTFConfigEntryNameFocusLost(FocusEvent evt) {//GEN-FIRST:event_miTFConfigEntryNameFocusLost
         // With no modules there is no current item, so the edit is ignored. Otherwise the field
         // text is stored into the item at m_actualItemIndex.
         if (m_moduleInfoList.isEmpty()) {
@@ -1164,9 +1164,9 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
         }
         // The list label is kept equal to the entry name, since the entry name is also the config
         // key and the chain token.
-        m_moduleChainListModel.set(m_actualItemIndex, imTFConfigEntryName.getText());
-        m_moduleInfoList.get(m_actualItemIndex).setEntryName(imTFConfigEntryName.getText());
-    }//GEN-LAST:event_imTFConfigEntryNameFocusLost
+        m_moduleChainListModel.set(m_actualItemIndex, miTFConfigEntryName.getText());
+        m_moduleInfoList.get(m_actualItemIndex).setEntryName(miTFConfigEntryName.getText());
+    }//GEN-LAST:event_miTFConfigEntryNameFocusLost
 
     private void miTFModuleSidFocusLost(FocusEvent evt) {//GEN-FIRST:event_miTFModuleSidFocusLost
         if (m_moduleInfoList.isEmpty()) {
@@ -1215,12 +1215,12 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
                     m_actualItemIndex = -1;
                     // An empty ModuleInfo supplies the values used to clear the edit fields.
                     moduleInfo = new ModuleInfo();
-                    imTFConfigEntryName.setEditable(false);
+                    miTFConfigEntryName.setEditable(false);
                     miTFModuleSid.setEditable(false);
                     miPiTFInfo.setEditable(false);
                     miPiTFData.setEditable(false);
                 }
-                imTFConfigEntryName.setText(moduleInfo.getEntryName());
+                miTFConfigEntryName.setText(moduleInfo.getEntryName());
                 miTFModuleSid.setText(moduleInfo.getSid());
                 miPiTFInfo.setText(moduleInfo.getInputInfo());
                 miPiTFData.setText(moduleInfo.getInputData());
@@ -1589,7 +1589,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
             m_moduleInfoList.clear();
             m_moduleChainListModel.clear();
             m_actualItemIndex = -1;
-            imTFConfigEntryName.setEditable(false);
+            miTFConfigEntryName.setEditable(false);
             miTFModuleSid.setEditable(false);
             miPiTFInfo.setEditable(false);
             miPiTFData.setEditable(false);
@@ -1611,7 +1611,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
                     mi.setInputData(m_vf.getConfig().getString("verification/module/" + token + "/input/data", ""));
                     m_moduleInfoList.add(mi);
                     m_moduleChainListModel.addElement(mi.getEntryName());
-                    imTFConfigEntryName.setEditable(true);
+                    miTFConfigEntryName.setEditable(true);
                     miTFModuleSid.setEditable(true);
                     miPiTFInfo.setEditable(true);
                     miPiTFData.setEditable(true);
@@ -1823,7 +1823,7 @@ public class VerifierFrontendGui extends JPanel implements ZEventListener {
     }
 
     // Variables declaration//GEN-BEGIN:variables
-    private JTextField imTFConfigEntryName;
+    private JTextField miTFConfigEntryName;
     private JPanel inputPane;
     private JSplitPane jSplitPane1;
     private JPanel logPane;

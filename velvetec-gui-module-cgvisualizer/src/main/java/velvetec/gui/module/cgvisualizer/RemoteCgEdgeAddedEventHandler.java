@@ -6,9 +6,9 @@ import velvetec.gui.shared.ZEventHandler;
 import velvetec.gui.shared.ZRemoteObject;
 import velvetec.gui.shared.xml.XmlConfig;
 
-public class RemoteCgEdgeAddedEventhandler implements ZEventHandler {
+public class RemoteCgEdgeAddedEventHandler implements ZEventHandler {
     
-    public RemoteCgEdgeAddedEventhandler () {
+    public RemoteCgEdgeAddedEventHandler () {
     }
     
     /**

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class RemoteCgEdgeAddedEventhandlerTest {
+public class RemoteCgEdgeAddedEventHandlerTest {
 
     private static final String ENDPOINTS = "<from><id>2</id><name>y</name></from><from-node><id>2</id><name>y</name></from-node>"
             + "<to><id>1</id><name>x</name></to><to-node><id>1</id><name>x</name></to-node>";
 
-    private final RemoteCgEdgeAddedEventhandler handler = new RemoteCgEdgeAddedEventhandler();
+    private final RemoteCgEdgeAddedEventHandler handler = new RemoteCgEdgeAddedEventHandler();
 
     @Test
     public void payloadBecomesEdgeAddedEvent() {
