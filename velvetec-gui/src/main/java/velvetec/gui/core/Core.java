@@ -322,8 +322,7 @@ public class Core extends ZLogWriter implements ZEventListener {
         /* Initialize extensions manager, and load plugins. */
         m_extMgr.addZEventListener(m_evtMgr);
         m_extMgr.setCoreProxy(m_proxy);
-        // init() in the shown code always returns 0, so this branch is only reached if that
-        // changes.
+        // init() always returns 0 for now, so this branch is only reached if that changes.
         if (m_extMgr.init() == ExtensionsManager.FAILED) {
         	logError(m_proxy.getLocalizedString("Core.errMsg.No001"));
         	return FAILED;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import velvetec.gui.shared.ZEvent;
+
 public class RemoteLogEventHandlerTest {
 
     private final RemoteLogEventHandler handler = new RemoteLogEventHandler();
@@ -17,7 +19,7 @@ public class RemoteLogEventHandlerTest {
         assertFalse(handler.canCreateZEvent("cgEdgeAdded"));
         ZRemoteLogEvent event = (ZRemoteLogEvent) handler.createZEvent(
                 "<log-event><source>verifier</source><level>3</level><message>x - y &lt;= 2</message></log-event>");
-        assertEquals(1001, event.getId());
+        assertEquals(ZEvent.REMOTE, event.getId());
         assertEquals("log", event.getStringId());
         assertEquals("verifier", event.getZSource().getName());
         assertEquals(3, event.getLevel());
