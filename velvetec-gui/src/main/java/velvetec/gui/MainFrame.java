@@ -32,8 +32,8 @@ public class MainFrame extends javax.swing.JFrame implements java.util.Observer 
      */
     public MainFrame() {
         // The core is created by the field initializer before this body runs, so it already exists
-        // here. A return of Core.FAILED from initCore() is the only failure checked, and the process exits
-        // with status 1 before any window is built.
+        // here. A return of Core.FAILED from initCore() is the only failure checked, and the
+        // process exits with status 1 before any window is built.
         if (getCore().initCore() == Core.FAILED) {
             System.err.println("Fatal error: Couldn't initialize Velvetec GUI core!");
             System.exit(1);

@@ -52,8 +52,8 @@ public class LogManager implements ZEventListener {
 
 		try {
 
-			// INFORMATION to FINEST all fall to the info logger with an "info:" prefix; no logger may be null
-			// for a level that passes.
+			// INFORMATION to FINEST all fall to the info logger with an "info:" prefix; no logger
+			// may be null for a level that passes.
 			switch (logEvt.getLevel()) {
 
 			case ZLogEvent.ERROR:

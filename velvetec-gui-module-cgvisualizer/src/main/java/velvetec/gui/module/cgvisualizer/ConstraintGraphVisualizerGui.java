@@ -219,8 +219,8 @@ public class ConstraintGraphVisualizerGui extends JPanel implements ZEventListen
                     "cgEdgeAdded"));
                 break;
             case Core.CoreStatus.VERIFYING:
-                // a new verification starts: clean all data structures, with layout and relaxer held still as for an added
-                // edge
+                // a new verification starts: clean all data structures, with layout and relaxer
+                // held still as for an added edge
                 m_layout.lock (true);
                 Relaxer relaxer = m_vv.getModel ().getRelaxer ();
                 relaxer.pause ();

@@ -54,8 +54,7 @@ public class VerifierFrontend extends ZGuiModule {
 			return INIT_FAILED;
 		}
 
-		// Handler registration and subscriptions happen only after
-		// configuration succeeded.
+		// Handler registration and subscriptions happen only after configuration succeeded.
 		m_gui.setModule(this);
 		getCoreProxy().registerEventHandler(new RemoteLogEventHandler());
 		getCoreProxy().subscribeForEvents(ZEvent.COMMAND, m_gui);
